@@ -52,8 +52,8 @@ public class DoubleSeekBar extends LinearLayout {
     private Context mContext;
     private float mTotalSteps = 100; //total number of steps
     private float mStep = 1; //the coef of changing step width
-    private int mStep1; //the value of the left step
-    private int mStep2; //the value of the right step
+    private int mStep1 = 10; //the value of the left step
+    private int mStep2 = 20; //the value of the right step
     private int mCircleX1; //The x and y Positions of circle 1 and 2
     private int mCircleY1;
     private int mCircleX2;
@@ -204,8 +204,8 @@ public class DoubleSeekBar extends LinearLayout {
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(mWidth, mHeight);
-        //Default Values
-        SetInitValues(100, 10, 20, mSeekBarEvent);
+        //Current values, the defaults 10..20 of 100 until the caller or a drag changes them
+        SetInitValues((int) mTotalSteps, mStep1, mStep2, mSeekBarEvent);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class DoubleSeekBar extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int count = getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             child.layout(l, t, r, b);
         }
@@ -341,6 +341,7 @@ public class DoubleSeekBar extends LinearLayout {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mCircle1Touched = false;
                 mCircle2Touched = false;
                 mLastX1 = -1;

@@ -39,10 +39,15 @@ public class DoubleSeekBarTest {
     public void setUp() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         bar = (DoubleSeekBar) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        bar.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+        measure();
         bar.Reset((step1, step2, isDrag1, isDrag2) ->
                 reports.add(new int[]{step1, step2, isDrag1 ? 1 : 0, isDrag2 ? 1 : 0}));
+    }
+
+    private void measure() {
+        bar.requestLayout();
+        bar.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
     }
 
     private void touch(int action, int x, int y) {
@@ -75,6 +80,21 @@ public class DoubleSeekBarTest {
         bar.Reset(null);
         assertEquals(SELECTED, draw().getPixel(185, 110));
         assertEquals("02:05", bar.getTimeString(125));
+    }
+
+    @Test
+    public void aLayoutPassKeepsTheDragAndTheCallersValues() {
+        touch(MotionEvent.ACTION_DOWN, 140, 50);
+        touch(MotionEvent.ACTION_MOVE, 185, 50);
+        measure();
+        touch(MotionEvent.ACTION_UP, 185, 50);
+        assertArrayEquals(new int[]{15, 20, 0, 0}, lastReport());
+
+        bar.SetInitValues(200, 100, 150, null);
+        measure();
+        Bitmap shown = draw();
+        assertEquals(TRACK, shown.getPixel(480, 110));
+        assertEquals(SELECTED, shown.getPixel(520, 110));
     }
 
     @Test
