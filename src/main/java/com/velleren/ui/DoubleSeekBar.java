@@ -323,8 +323,8 @@ public class DoubleSeekBar extends LinearLayout {
             // Returning true claims the gesture so MOVE and UP events arrive. The two hit areas
             // lie in separate bands, so at most one flag is set.
             case MotionEvent.ACTION_DOWN:
-                mCircle1Touched = circle1Touched(x, y) ? true : false;
-                mCircle2Touched = circle2Touched(x, y) ? true : false;
+                mCircle1Touched = circle1Touched(x, y);
+                mCircle2Touched = circle2Touched(x, y);
                 if (mCircle1Touched || mCircle2Touched) {
                     if (mCircle1Touched) {
                         mLastX1 = x;
@@ -409,7 +409,7 @@ public class DoubleSeekBar extends LinearLayout {
     private boolean circle1Touched(int x, int y) {
         boolean retValue = false;
         try {
-            retValue = (x >= mCircleX1 && x <= mCircleX1 + mBoxHeight && y >= mCircleY1 && y <= mCircleY1 + mBoxHeight) ? true : false;
+            retValue = x >= mCircleX1 && x <= mCircleX1 + mBoxHeight && y >= mCircleY1 && y <= mCircleY1 + mBoxHeight;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -417,6 +417,6 @@ public class DoubleSeekBar extends LinearLayout {
     }
 
     private boolean circle2Touched(int x, int y) {
-        return (x >= mCircleX2 && x <= mCircleX2 + mBoxHeight && y >= mCircleY2 && y <= mCircleY2 + mBoxHeight) ? true : false;
+        return x >= mCircleX2 && x <= mCircleX2 + mBoxHeight && y >= mCircleY2 && y <= mCircleY2 + mBoxHeight;
     }
 }
