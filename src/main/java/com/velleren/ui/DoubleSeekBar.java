@@ -3,6 +3,7 @@ package com.velleren.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -36,10 +37,10 @@ public class DoubleSeekBar extends LinearLayout {
     private Bitmap mArrowUp;
     private Rect mBitmapRect;
     private RectF mDrawRect;
-    private int CircleColor = -0x1;
-    private int BoxColor = -0xdededf;
-    private int BoxColorBlue = -0x19af00;
-    private int TextColor = -0x1;
+    private int CircleColor = Color.WHITE;
+    private int BoxColor = 0xFF212121;
+    private int BoxColorBlue = 0xFFE65100;
+    private int TextColor = Color.WHITE;
     /**
      * Field initializers run during construction, so Shared.gResources must be set before this
      * view is created.
