@@ -39,7 +39,7 @@ public class DoubleSeekBar extends LinearLayout {
     private RectF mDrawRect;
     private int CircleColor = Color.WHITE;
     private int BoxColor = 0xFF212121;
-    private int BoxColorBlue = 0xFFE65100;
+    private int BoxColorSelected = 0xFFE65100;
     private int TextColor = Color.WHITE;
     /**
      * Field initializers run during construction, so Shared.gResources must be set before this
@@ -252,7 +252,7 @@ public class DoubleSeekBar extends LinearLayout {
         try {
             BoxPaint.setColor(BoxColor);
             canvas.drawRoundRect(mBoxRectF, 4f, 4f, BoxPaint);
-            BoxPaint.setColor(BoxColorBlue);
+            BoxPaint.setColor(BoxColorSelected);
             canvas.drawRoundRect(mBoxRect2F, 4f, 4f, BoxPaint);
         } catch (Exception ex) {
             ex.printStackTrace();
