@@ -33,7 +33,7 @@ public class Shared {
     /**
      * One Status instance is created at class load and shared app-wide.
      */
-    public static com.velleren.app.Status gAppStatus = new com.velleren.app.Status();
+    public static Status gAppStatus = new Status();
 
     public static String FullScreenAdId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static boolean ShowAdView = true;
